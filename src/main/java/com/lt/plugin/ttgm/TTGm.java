@@ -1,0 +1,423 @@
+package com.lt.plugin.ttgm;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTCustomController;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+import com.lt.plugin.ActivityBase;
+import com.lt.plugin.IPluginApplicationInit;
+import com.lt.plugin.JsonUtils;
+import com.lt.plugin.PluginBase;
+import com.lt.plugin.SplashActivityBase;
+
+import model.BannerOptions;
+import model.RewardBundle;
+import model.VideoAdOptions;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import bridge.BannerHelper;
+import bridge.ICallback;
+import bridge.IRequestPermission;
+
+/**
+ * Bridges the ad SDK's reward, full-screen video, banner and splash ads to the host. After
+ * argument checks, results go out as events keyed by slot name, not through the callback.
+ */
+public class TTGm extends PluginBase implements IRequestPermission, IPluginApplicationInit {
+    private final String rewardSlotKey = "reward";
+    private final String interstitialSlotKey = "interstitialFull";
+    private final String bannerSlotKey = "banner";
+    /**
+     * Becomes true right after TTAdSdk.start is called, before its callback reports success or
+     * failure. It blocks a second init and gates showSplash.
+     */
+    private boolean sdkInitialized = false;
+    /**
+     * Id of the banner container, -1 until the first banner is placed. It is passed back to
+     * BannerHelper.obtain on every banner call.
+     */
+    private int bannerViewId  = -1;
+
+    /**
+     * Loads a reward video and shows it as soon as it loads. The callback only gets the readiness
+     * and argument errors. Load, show and reward results arrive as "reward" events.
+     */
+    public void reward(JSONObject jsonObject, final ActivityBase activityBase, ICallback callback) {
+        // Readiness is checked before parsing, so an unready SDK reports this error even when the
+        // arguments are bad.
+        if (!TTAdSdk.isSdkReady()) {
+            callbackError("\u672a\u6210\u529f\u521d\u59cb\u5316", callback);
+            return;
+        }
+        VideoAdOptions options = JsonUtils.fromJson(jsonObject.toString(), VideoAdOptions.class);
+        if (options == null || TextUtils.isEmpty(options.codeId)) {
+            callbackInvalidArgs(callback);
+            return;
+        }
+        AdSlot.Builder rewardName = new AdSlot.Builder().setAdLoadType(TTAdLoadType.LOAD).setCodeId(options.codeId).setUserID(options.userId).setUserData(options.customData).setRewardName(options.rewardName);
+        int amount = options.rewardAmount;
+        // Orientation is 2 only when the option is exactly "HORIZONTAL". Any other value,
+        // including null, gives 1.
+        AdSlot.Builder orientation = rewardName.setRewardAmount(amount).setOrientation("HORIZONTAL".equals(options.orientation) ? 2 : 1);
+        // Custom data is copied into each mediated network's extra object only when it is
+        // non-empty.
+        if (!TextUtils.isEmpty(options.customData)) {
+            MediationAdSlot build = new MediationAdSlot.Builder().setExtraObject("pangle", options.customData).setExtraObject("gdt", options.customData).setExtraObject("baidu", options.customData).setExtraObject("ks", options.customData).setExtraObject("sigmob", options.customData).setExtraObject("gromoreExtra", options.customData).build();
+            orientation.setMediationAdSlot(build);
+        }
+        final TTAdNative adManager = TTAdSdk.getAdManager().createAdNative(activityBase);
+        adManager.loadRewardVideoAd(orientation.build(), new TTAdNative.RewardVideoAdListener() {
+
+            @Override
+            public void onError(int i, final String str) {
+                // A load failure is sent as an event. The callback is never invoked past
+                // validation.
+                TTGm.this.sendEvent("reward", "onRewardVideoLoadFail", "code " + i + ": " + str);
+            }
+
+            @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
+            public void onRewardVideoCached() {
+            }
+
+            @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
+            public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
+                TTGm.this.sendEvent("reward", "onRewardVideoAdLoad", null);
+                // The listener is attached before showRewardVideoAd below, so it is in place when
+                // the ad is displayed.
+                ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+
+                    @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                    public void onAdShow() {
+                        TTGm.this.sendEvent("reward", "onRewardedAdShow", null);
+                    }
+
+                    @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                    public void onAdVideoBarClick() {
+                    }
+
+                    @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                    public void onAdClose() {
+                        TTGm.this.sendEvent("reward", "onRewardedAdClosed", null);
+                    }
+
+                    @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                    public void onVideoComplete() {
+                        TTGm.this.sendEvent("reward", "onVideoComplete", null);
+                    }
+
+                    @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                    public void onVideoError() {
+                        TTGm.this.sendEvent("reward", "onVideoError", null);
+                    }
+
+                    @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                    public void onSkippedVideo() {
+                        TTGm.this.sendEvent("reward", "onSkippedVideo", null);
+                    }
+
+                    // The reward result is reported only from onRewardArrived. This callback stays
+                    // empty.
+                    @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                    }
+
+                    @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                        // ecpm stays an empty map when the mediation manager or its show ecpm info
+                        // is null.
+                        JsonUtils.MapBuilder ec = JsonUtils.newMap(14);
+                        MediationBaseManager mediationManager = ad.getMediationManager();
+                        if (mediationManager != null) {
+                            MediationAdEcpmInfo adEcpmInfo = mediationManager.getShowEcpm();
+                            if (adEcpmInfo != null) {
+                                ec.put("sdkName", adEcpmInfo.getSdkName()).put("customSdkName", adEcpmInfo.getCustomSdkName()).put("slotId", adEcpmInfo.getSlotId()).put("ecpm", adEcpmInfo.getEcpm()).put("reqBiddingType", adEcpmInfo.getReqBiddingType()).put("errorMsg", adEcpmInfo.getErrorMsg()).put("requestId", adEcpmInfo.getRequestId()).put("ritType", adEcpmInfo.getRitType()).put("abTestId", adEcpmInfo.getAbTestId()).put("scenarioId", adEcpmInfo.getScenarioId()).put("segmentId", adEcpmInfo.getSegmentId()).put("channel", adEcpmInfo.getChannel()).put("subChannel", adEcpmInfo.getSubChannel()).put("customData", adEcpmInfo.getCustomData());
+                            }
+                        }
+                        RewardBundle rewardInfo = new RewardBundle(extraInfo);
+                        // Reward name and amount come from the SDK's extra bundle, not from the
+                        // requested options.
+                        TTGm.this.sendEventData("reward", "onRewardVerify", JsonUtils.newMap(8).put("isRewardValid", isRewardValid).put("rewardType", rewardType).put("rewardName", rewardInfo.getRewardName()).put("rewardAmount", rewardInfo.getRewardAmount()).put("rewardPropose", rewardInfo.getRewardPropose()).put("serverErrorMsg", rewardInfo.getServerErrorMsg()).put("serverErrorCode", rewardInfo.getServerErrorCode()).put("ecpm", ec.build()).build());
+                    }
+                });
+                // Shown immediately on load; there is no separate show call.
+                ad.showRewardVideoAd(activityBase);
+            }
+
+            @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
+            public void onRewardVideoCached(TTRewardVideoAd rewardVideoAd) {
+                TTGm.this.sendEvent("reward", "onRewardVideoCached", null);
+            }
+
+        });
+    }
+
+    /**
+     * Same flow as reward, for a full-screen video. Events use the "interstitialFull" slot, no
+     * mediation extras are set, and no reward event is sent.
+     */
+    public void interstitialFull(JSONObject jsonObject, final ActivityBase activityBase, ICallback callback) {
+        if (!TTAdSdk.isSdkReady()) {
+            callbackError("\u672a\u6210\u529f\u521d\u59cb\u5316", callback);
+            return;
+        }
+        VideoAdOptions options = JsonUtils.fromJson(jsonObject.toString(), VideoAdOptions.class);
+        if (options == null || TextUtils.isEmpty(options.codeId)) {
+            callbackInvalidArgs(callback);
+            return;
+        }
+        AdSlot.Builder rewardName = new AdSlot.Builder().setAdLoadType(TTAdLoadType.LOAD).setCodeId(options.codeId).setUserID(options.userId).setUserData(options.customData).setRewardName(options.rewardName);
+        int amount = options.rewardAmount;
+        TTAdSdk.getAdManager().createAdNative(activityBase).loadFullScreenVideoAd(rewardName.setRewardAmount(amount).setOrientation("HORIZONTAL".equals(options.orientation) ? 2 : 1).build(), new TTAdNative.FullScreenVideoAdListener() {
+
+            @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
+            public void onError(int i, String str) {
+                TTGm.this.sendEvent("interstitialFull", "onInterstitialFullLoadFail", "code " + i + ": " + str);
+            }
+
+            @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+                TTGm.this.sendEvent("interstitialFull", "onInterstitialFullAdLoad", null);
+                ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+
+                    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+                    public void onAdShow() {
+                        TTGm.this.sendEvent("interstitialFull", "onInterstitialFullShow", null);
+                    }
+
+                    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+                    public void onAdVideoBarClick() {
+                        TTGm.this.sendEvent("interstitialFull", "onInterstitialFullClick", null);
+                    }
+
+                    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+                    public void onAdClose() {
+                        TTGm.this.sendEvent("interstitialFull", "onInterstitialFullClosed", null);
+                    }
+
+                    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+                    public void onVideoComplete() {
+                        TTGm.this.sendEvent("interstitialFull", "onVideoComplete", null);
+                    }
+
+                    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+                    public void onSkippedVideo() {
+                        TTGm plugin = TTGm.this;
+                        // interstitialSlotKey holds the same "interstitialFull" literal used by
+                        // the other events here.
+                        plugin.sendEvent(plugin.interstitialSlotKey, "onSkippedVideo", null);
+                    }
+                });
+                ad.showFullScreenVideoAd(activityBase);
+            }
+
+            @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
+            public void onFullScreenVideoCached() {
+            }
+
+            @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+                TTGm.this.sendEvent("interstitialFull", "onInterstitialFullCached", null);
+            }
+        });
+    }
+
+    /**
+     * Always reports success without requesting any permission.
+     */
+    public void requestPermissionIfNecessary(JSONObject jsonObject, ActivityBase activityBase, ICallback callback) {
+        callbackSuccess(callback);
+    }
+
+    /**
+     * Places, replaces or removes a single banner. With options.remove set, it sends onAdClosed
+     * and returns before the code id is checked.
+     */
+    public void banner(JSONObject jsonObject, final ActivityBase activityBase, ICallback callback) {
+        if (!TTAdSdk.isSdkReady()) {
+            callbackError("\u672a\u6210\u529f\u521d\u59cb\u5316", callback);
+            return;
+        }
+        final BannerOptions options = JsonUtils.fromJson(jsonObject.toString(), BannerOptions.class);
+        if (options == null) {
+            callbackInvalidArgs(callback);
+            return;
+        }
+        // Any "bottom" key, whatever its value, forces top to -1 before the container is obtained.
+        if (jsonObject.has("bottom")) {
+            options.top = -1;
+        }
+        // Obtained even on the remove path, using the id remembered from the previous banner.
+        final BannerHelper.Container container = BannerHelper.obtain(activityBase, this.bannerViewId, options);
+        if (options.remove) {
+            sendEvent(this.bannerSlotKey, "onAdClosed", null);
+            return;
+        } else if (TextUtils.isEmpty(options.codeId)) {
+            callbackInvalidArgs(callback);
+            return;
+        }
+        // A null container ends the call with no event and no callback.
+        if (container != null) {
+            this.bannerViewId = container.getViewId();
+            final AdSlot.Builder setUserIDBuilder = new AdSlot.Builder().setAdLoadType(TTAdLoadType.LOAD).setCodeId(options.codeId).setUserID(options.userId);
+            int width = options.width;
+            // The image size is set only when both width and height are positive.
+            if (width > 0 && options.height > 0) {
+                setUserIDBuilder.setImageAcceptedSize(width, options.height);
+            }
+            TTAdSdk.getAdManager().createAdNative(activityBase).loadBannerExpressAd(setUserIDBuilder.build(), new TTAdNative.NativeExpressAdListener() {
+
+                @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
+                public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+                    if (list == null || list.isEmpty()) {
+                        TTGm.this.sendEvent(TTGm.this.bannerSlotKey, "onAdFailedToLoad", "banner load success, but list has no item");
+                        return;
+                    }
+                    // Only the first returned ad is used. Any others are ignored.
+                    TTNativeExpressAd expressAd = list.get(0);
+                    expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+
+                        @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
+                        public void onAdClicked(View view, int i) {
+                        }
+
+                        @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
+                        public void onRenderSuccess(View view, float f, float f2) {
+                        }
+
+                        @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
+                        public void onAdShow(View view, int i) {
+                            TTGm.this.sendEvent(TTGm.this.bannerSlotKey, "onAdShow", null);
+                        }
+
+                        @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
+                        public void onRenderFail(View view, String str, int i) {
+                            TTGm.this.sendEvent(TTGm.this.bannerSlotKey, "onAdShowFail", "code " + i + ": " + str);
+                        }
+                    });
+                    expressAd.setDislikeCallback(activityBase, new TTAdDislike.DislikeInteractionCallback() {
+
+                        @Override // com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback
+                        public void onSelected(int i, String str, boolean z) {
+                            // Any dislike choice removes the container and reports the banner as
+                            // closed.
+                            container.remove();
+                            TTGm.this.sendEvent(TTGm.this.bannerSlotKey, "onAdClosed", null);
+                        }
+
+                        @Override // com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback
+                        public void onShow() {
+                        }
+
+                        @Override // com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback
+                        public void onCancel() {
+                        }
+                    });
+                    // onAdLoaded is sent only after the ad view is in the container.
+                    container.setAdView(expressAd.getExpressAdView());
+                    TTGm.this.sendEvent(TTGm.this.bannerSlotKey, "onAdLoaded", null);
+                }
+
+                @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
+                public void onError(int i, String str) {
+                    TTGm.this.sendEvent(TTGm.this.bannerSlotKey, "onAdFailedToLoad", "code " + i + ": " + str);
+                }
+            });
+        }
+    }
+
+    /**
+     * Returns false when initApplication has not run or the splash code id resource is empty.
+     * Otherwise it starts SplashActivity and returns true.
+     */
+    @Override
+    public boolean showSplash(ActivityBase activityBase2) {
+        if (!this.sdkInitialized) {
+            return false;
+        }
+        String string = activityBase2.getString(R$string.splashCodeIdResId);
+        if (TextUtils.isEmpty(string)) {
+            return false;
+        }
+        // Passed as the delay that SplashActivity forwards to loadSplashAd.
+        int distance = 5000;
+        SplashActivityBase.start(activityBase2, SplashActivity.class, activityBase2.getResources().getBoolean(R$bool.boolResId), distance, string);
+        return true;
+    }
+
+    /**
+     * Runs once per instance; later calls return at once.
+     */
+    @Override
+    public void initApplication(Application application) {
+        if (this.sdkInitialized) {
+            return;
+        }
+        // Mediation is on and multi-process support is off. The controller denies location, phone
+        // state, audio recording and Android id.
+        TTAdConfig config = new TTAdConfig.Builder()
+                .appId(application.getString(R$string.appIdResId))
+                .appName(application.getString(R$string.appNameResId))
+                .useMediation(true)
+                .supportMultiProcess(false)
+                .customController(new TTCustomController() {
+                    @Override
+                    public boolean isCanUseLocation() {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean isCanUsePhoneState() {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean isCanUsePermissionRecordAudio() {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean isCanUseAndroidId() {
+                        return false;
+                    }
+                })
+                .debug(false)
+                .build();
+        Log.i("YM-TTGM", "init start " + config.getAppId() + " " + config.getAppName());
+        // init is called before start. The outcome of start is only logged.
+        TTAdSdk.init(application, config);
+        TTAdSdk.start(new TTAdSdk.Callback() {
+
+            @Override
+            public void success() {
+                Log.i("YM-TTGM", "init success: " + TTAdSdk.isInitSuccess());
+            }
+
+            @Override
+            public void fail(int code, String msg) {
+                Log.i("YM-TTGM", "init fail: " + code + ":" + msg);
+            }
+        });
+        // Set whether or not start later succeeds. A failed start still leaves showSplash able to
+        // launch the splash screen.
+        sdkInitialized = true;
+
+    }
+}
