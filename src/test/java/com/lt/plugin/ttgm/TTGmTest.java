@@ -114,6 +114,8 @@ public class TTGmTest {
         ViewGroup container = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Ad", ((TextView) container.getChildAt(0)).getText());
         assertFalse(splash.isFinishing());
+        container.getChildAt(0).performClick();
+        assertTrue(splash.isFinishing());
     }
 
     @Test
