@@ -44,6 +44,13 @@ public class NetworkTest {
         shadowOf(connectivity).setNetworkCapabilities(active, capabilities);
     }
 
+    /** The reply of active as "transport available ip dns name". */
+    private String active() throws Exception {
+        network.active(new JSONObject(), activity, replies);
+        JSONObject info = new JSONObject(replies.last().substring(2));
+        return info.get("transport") + " " + info.get("available") + " " + info.get("ip") + " " + info.get("dns") + " " + info.get("name");
+    }
+
     @Test
     public void activeDescribesTheActiveNetwork() throws Exception {
         capabilities(NetworkCapabilities.TRANSPORT_VPN, NetworkCapabilities.TRANSPORT_WIFI, NetworkCapabilities.NET_CAPABILITY_VALIDATED);
@@ -52,19 +59,13 @@ public class NetworkTest {
         link.addLinkAddress(new LinkAddress("192.0.2.5/24"));
         link.addDnsServer(InetAddress.getByName("192.0.2.53"));
         shadowOf(connectivity).setLinkProperties(active, link);
-        network.active(new JSONObject(), activity, replies);
-        JSONObject info = new JSONObject(replies.last().substring(2));
-        assertEquals("WiFi true [\"192.0.2.5\"] [\"192.0.2.53\"] wlan0", info.get("transport") + " " + info.get("available") + " "
-                + info.get("ip") + " " + info.get("dns") + " " + info.get("name"));
+        assertEquals("WiFi true [\"192.0.2.5\"] [\"192.0.2.53\"] wlan0", active());
     }
 
     @Test
     public void activeWithoutValidationOrLinkProperties() throws Exception {
         capabilities(NetworkCapabilities.TRANSPORT_CELLULAR, NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        network.active(new JSONObject(), activity, replies);
-        JSONObject info = new JSONObject(replies.last().substring(2));
-        assertEquals("Cellular false [] [] ", info.get("transport") + " " + info.get("available") + " "
-                + info.get("ip") + " " + info.get("dns") + " " + info.get("name"));
+        assertEquals("Cellular false [] [] ", active());
     }
 
     @Test
