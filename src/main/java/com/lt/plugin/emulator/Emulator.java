@@ -22,9 +22,9 @@ public class Emulator implements IPlugin {
      * isEmulator. The reply is {"isEmulator": bool}.
      */
     public void check(JSONObject param, ActivityBase context, ResultCallback result) {
-        EmulatorOptions ap= PluginUtils.fromJson(param.toString(),EmulatorOptions.class);
+        EmulatorOptions options= PluginUtils.fromJson(param.toString(),EmulatorOptions.class);
         boolean isEmulator;
-        if(ap!=null && ap.level==1){
+        if(options!=null && options.level==1){
             isEmulator=EmulatorDetectUtil.isEmulatorFromAll(context);
         }else{
             isEmulator=EmulatorDetectUtil.isEmulator(context);

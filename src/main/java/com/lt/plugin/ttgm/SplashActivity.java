@@ -29,10 +29,10 @@ public class SplashActivity extends SplashActivityBase {
         int height = ScreenUtils.getScreenHeight(this);
         float densityWidth = ScreenUtils.pxToDp(this, width);
         float densityHeight = ScreenUtils.pxToDp(this, height);
-        AdSlot.Builder setImageAcceptedSizeBuilder = new AdSlot.Builder().setCodeId(splashCodeId).setExpressViewAcceptedSize(densityWidth, densityHeight).setImageAcceptedSize(width, height);
+        AdSlot.Builder slotBuilder = new AdSlot.Builder().setCodeId(splashCodeId).setExpressViewAcceptedSize(densityWidth, densityHeight).setImageAcceptedSize(width, height);
 
         // delay is the last argument of loadSplashAd. showSplash starts this screen with 5000.
-        TTAdSdk.getAdManager().createAdNative(this).loadSplashAd(setImageAcceptedSizeBuilder.build(), new TTAdNative.CSJSplashAdListener() {
+        TTAdSdk.getAdManager().createAdNative(this).loadSplashAd(slotBuilder.build(), new TTAdNative.CSJSplashAdListener() {
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.CSJSplashAdListener
             public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
