@@ -88,7 +88,7 @@ public class Network implements IPlugin {
         NetworkCapabilities networkCapabilities=connectivity.getNetworkCapabilities(network);
         if(networkCapabilities!=null) {
             // Below API 23, available stays true. From 23 on, it means the network is validated.
-            if(sdkVersion>=23)available=networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            if(sdkVersion>=Build.VERSION_CODES.M)available=networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             // The first matching transport wins, so a network with several transports is reported
             // as the earliest one in this chain.
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {//A High Bandwidth/Low Latency, short range transport
