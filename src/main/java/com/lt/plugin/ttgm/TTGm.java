@@ -72,25 +72,22 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
             callbackInvalidArgs(callback);
             return;
         }
-        AdSlot.Builder rewardName = new AdSlot.Builder().setAdLoadType(TTAdLoadType.LOAD).setCodeId(options.codeId).setUserID(options.userId).setUserData(options.customData).setRewardName(options.rewardName);
-        int amount = options.rewardAmount;
         // Orientation is 2 only when the option is exactly "HORIZONTAL". Any other value,
         // including null, gives 1.
-        AdSlot.Builder orientation = rewardName.setRewardAmount(amount).setOrientation("HORIZONTAL".equals(options.orientation) ? 2 : 1);
+        AdSlot.Builder slotBuilder = new AdSlot.Builder().setAdLoadType(TTAdLoadType.LOAD).setCodeId(options.codeId).setUserID(options.userId).setUserData(options.customData).setRewardName(options.rewardName).setRewardAmount(options.rewardAmount).setOrientation("HORIZONTAL".equals(options.orientation) ? 2 : 1);
         // Custom data is copied into each mediated network's extra object only when it is
         // non-empty.
         if (!TextUtils.isEmpty(options.customData)) {
-            MediationAdSlot build = new MediationAdSlot.Builder().setExtraObject("pangle", options.customData).setExtraObject("gdt", options.customData).setExtraObject("baidu", options.customData).setExtraObject("ks", options.customData).setExtraObject("sigmob", options.customData).setExtraObject("gromoreExtra", options.customData).build();
-            orientation.setMediationAdSlot(build);
+            MediationAdSlot mediationAdSlot = new MediationAdSlot.Builder().setExtraObject("pangle", options.customData).setExtraObject("gdt", options.customData).setExtraObject("baidu", options.customData).setExtraObject("ks", options.customData).setExtraObject("sigmob", options.customData).setExtraObject("gromoreExtra", options.customData).build();
+            slotBuilder.setMediationAdSlot(mediationAdSlot);
         }
-        final TTAdNative adManager = TTAdSdk.getAdManager().createAdNative(activityBase);
-        adManager.loadRewardVideoAd(orientation.build(), new TTAdNative.RewardVideoAdListener() {
+        TTAdSdk.getAdManager().createAdNative(activityBase).loadRewardVideoAd(slotBuilder.build(), new TTAdNative.RewardVideoAdListener() {
 
             @Override
-            public void onError(int i, final String str) {
+            public void onError(int code, String message) {
                 // A load failure is sent as an event. The callback is never invoked past
                 // validation.
-                TTGm.this.sendEvent("reward", "onRewardVideoLoadFail", "code " + i + ": " + str);
+                TTGm.this.sendEvent("reward", "onRewardVideoLoadFail", "code " + code + ": " + message);
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
@@ -183,13 +180,12 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
             callbackInvalidArgs(callback);
             return;
         }
-        AdSlot.Builder rewardName = new AdSlot.Builder().setAdLoadType(TTAdLoadType.LOAD).setCodeId(options.codeId).setUserID(options.userId).setUserData(options.customData).setRewardName(options.rewardName);
-        int amount = options.rewardAmount;
-        TTAdSdk.getAdManager().createAdNative(activityBase).loadFullScreenVideoAd(rewardName.setRewardAmount(amount).setOrientation("HORIZONTAL".equals(options.orientation) ? 2 : 1).build(), new TTAdNative.FullScreenVideoAdListener() {
+        AdSlot.Builder slotBuilder = new AdSlot.Builder().setAdLoadType(TTAdLoadType.LOAD).setCodeId(options.codeId).setUserID(options.userId).setUserData(options.customData).setRewardName(options.rewardName).setRewardAmount(options.rewardAmount).setOrientation("HORIZONTAL".equals(options.orientation) ? 2 : 1);
+        TTAdSdk.getAdManager().createAdNative(activityBase).loadFullScreenVideoAd(slotBuilder.build(), new TTAdNative.FullScreenVideoAdListener() {
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
-            public void onError(int i, String str) {
-                TTGm.this.sendEvent("interstitialFull", "onInterstitialFullLoadFail", "code " + i + ": " + str);
+            public void onError(int code, String message) {
+                TTGm.this.sendEvent("interstitialFull", "onInterstitialFullLoadFail", "code " + code + ": " + message);
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
@@ -219,10 +215,7 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onSkippedVideo() {
-                        TTGm plugin = TTGm.this;
-                        // interstitialSlotKey holds the same "interstitialFull" literal used by
-                        // the other events here.
-                        plugin.sendEvent(plugin.interstitialSlotKey, "onSkippedVideo", null);
+                        TTGm.this.sendEvent(TTGm.this.interstitialSlotKey, "onSkippedVideo", null);
                     }
                 });
                 ad.showFullScreenVideoAd(activityBase);
@@ -276,13 +269,12 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
         // A null container ends the call with no event and no callback.
         if (container != null) {
             this.bannerViewId = container.getViewId();
-            final AdSlot.Builder setUserIDBuilder = new AdSlot.Builder().setAdLoadType(TTAdLoadType.LOAD).setCodeId(options.codeId).setUserID(options.userId);
-            int width = options.width;
+            final AdSlot.Builder slotBuilder = new AdSlot.Builder().setAdLoadType(TTAdLoadType.LOAD).setCodeId(options.codeId).setUserID(options.userId);
             // The image size is set only when both width and height are positive.
-            if (width > 0 && options.height > 0) {
-                setUserIDBuilder.setImageAcceptedSize(width, options.height);
+            if (options.width > 0 && options.height > 0) {
+                slotBuilder.setImageAcceptedSize(options.width, options.height);
             }
-            TTAdSdk.getAdManager().createAdNative(activityBase).loadBannerExpressAd(setUserIDBuilder.build(), new TTAdNative.NativeExpressAdListener() {
+            TTAdSdk.getAdManager().createAdNative(activityBase).loadBannerExpressAd(slotBuilder.build(), new TTAdNative.NativeExpressAdListener() {
 
                 @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
@@ -295,11 +287,11 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
                     expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
 
                         @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
-                        public void onAdClicked(View view, int i) {
+                        public void onAdClicked(View view, int type) {
                         }
 
                         @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
-                        public void onRenderSuccess(View view, float f, float f2) {
+                        public void onRenderSuccess(View view, float width, float height) {
                         }
 
                         @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
@@ -308,14 +300,14 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
                         }
 
                         @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
-                        public void onRenderFail(View view, String str, int i) {
-                            TTGm.this.sendEvent(TTGm.this.bannerSlotKey, "onAdShowFail", "code " + i + ": " + str);
+                        public void onRenderFail(View view, String msg, int code) {
+                            TTGm.this.sendEvent(TTGm.this.bannerSlotKey, "onAdShowFail", "code " + code + ": " + msg);
                         }
                     });
                     expressAd.setDislikeCallback(activityBase, new TTAdDislike.DislikeInteractionCallback() {
 
                         @Override // com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback
-                        public void onSelected(int i, String str, boolean z) {
+                        public void onSelected(int position, String value, boolean enforce) {
                             // Any dislike choice removes the container and reports the banner as
                             // closed.
                             container.remove();
@@ -336,8 +328,8 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
                 }
 
                 @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
-                public void onError(int i, String str) {
-                    TTGm.this.sendEvent(TTGm.this.bannerSlotKey, "onAdFailedToLoad", "code " + i + ": " + str);
+                public void onError(int code, String message) {
+                    TTGm.this.sendEvent(TTGm.this.bannerSlotKey, "onAdFailedToLoad", "code " + code + ": " + message);
                 }
             });
         }
@@ -348,17 +340,17 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
      * Otherwise it starts SplashActivity and returns true.
      */
     @Override
-    public boolean showSplash(ActivityBase activityBase2) {
+    public boolean showSplash(ActivityBase activityBase) {
         if (!this.sdkInitialized) {
             return false;
         }
-        String string = activityBase2.getString(R$string.splashCodeIdResId);
-        if (TextUtils.isEmpty(string)) {
+        String splashCodeId = activityBase.getString(R$string.splashCodeIdResId);
+        if (TextUtils.isEmpty(splashCodeId)) {
             return false;
         }
         // Passed as the delay that SplashActivity forwards to loadSplashAd.
-        int distance = 5000;
-        SplashActivityBase.start(activityBase2, SplashActivity.class, activityBase2.getResources().getBoolean(R$bool.boolResId), distance, string);
+        int delay = 5000;
+        SplashActivityBase.start(activityBase, SplashActivity.class, activityBase.getResources().getBoolean(R$bool.boolResId), delay, splashCodeId);
         return true;
     }
 
