@@ -87,7 +87,7 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
             public void onError(int code, String message) {
                 // A load failure is sent as an event. The callback is never invoked past
                 // validation.
-                TTGm.this.sendEvent("reward", "onRewardVideoLoadFail", "code " + code + ": " + message);
+                TTGm.this.sendEvent(TTGm.this.rewardSlotKey, "onRewardVideoLoadFail", "code " + code + ": " + message);
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
@@ -96,14 +96,14 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
             public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
-                TTGm.this.sendEvent("reward", "onRewardVideoAdLoad", null);
+                TTGm.this.sendEvent(TTGm.this.rewardSlotKey, "onRewardVideoAdLoad", null);
                 // The listener is attached before showRewardVideoAd below, so it is in place when
                 // the ad is displayed.
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
                     @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
                     public void onAdShow() {
-                        TTGm.this.sendEvent("reward", "onRewardedAdShow", null);
+                        TTGm.this.sendEvent(TTGm.this.rewardSlotKey, "onRewardedAdShow", null);
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
@@ -112,22 +112,22 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
 
                     @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
                     public void onAdClose() {
-                        TTGm.this.sendEvent("reward", "onRewardedAdClosed", null);
+                        TTGm.this.sendEvent(TTGm.this.rewardSlotKey, "onRewardedAdClosed", null);
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
                     public void onVideoComplete() {
-                        TTGm.this.sendEvent("reward", "onVideoComplete", null);
+                        TTGm.this.sendEvent(TTGm.this.rewardSlotKey, "onVideoComplete", null);
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
                     public void onVideoError() {
-                        TTGm.this.sendEvent("reward", "onVideoError", null);
+                        TTGm.this.sendEvent(TTGm.this.rewardSlotKey, "onVideoError", null);
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
                     public void onSkippedVideo() {
-                        TTGm.this.sendEvent("reward", "onSkippedVideo", null);
+                        TTGm.this.sendEvent(TTGm.this.rewardSlotKey, "onSkippedVideo", null);
                     }
 
                     // The reward result is reported only from onRewardArrived. This callback stays
@@ -151,7 +151,7 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
                         RewardBundle rewardInfo = new RewardBundle(extraInfo);
                         // Reward name and amount come from the SDK's extra bundle, not from the
                         // requested options.
-                        TTGm.this.sendEventData("reward", "onRewardVerify", JsonUtils.newMap(8).put("isRewardValid", isRewardValid).put("rewardType", rewardType).put("rewardName", rewardInfo.getRewardName()).put("rewardAmount", rewardInfo.getRewardAmount()).put("rewardPropose", rewardInfo.getRewardPropose()).put("serverErrorMsg", rewardInfo.getServerErrorMsg()).put("serverErrorCode", rewardInfo.getServerErrorCode()).put("ecpm", ec.build()).build());
+                        TTGm.this.sendEventData(TTGm.this.rewardSlotKey, "onRewardVerify", JsonUtils.newMap(8).put("isRewardValid", isRewardValid).put("rewardType", rewardType).put("rewardName", rewardInfo.getRewardName()).put("rewardAmount", rewardInfo.getRewardAmount()).put("rewardPropose", rewardInfo.getRewardPropose()).put("serverErrorMsg", rewardInfo.getServerErrorMsg()).put("serverErrorCode", rewardInfo.getServerErrorCode()).put("ecpm", ec.build()).build());
                     }
                 });
                 // Shown immediately on load; there is no separate show call.
@@ -160,7 +160,7 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
             public void onRewardVideoCached(TTRewardVideoAd rewardVideoAd) {
-                TTGm.this.sendEvent("reward", "onRewardVideoCached", null);
+                TTGm.this.sendEvent(TTGm.this.rewardSlotKey, "onRewardVideoCached", null);
             }
 
         });
@@ -185,32 +185,32 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
             public void onError(int code, String message) {
-                TTGm.this.sendEvent("interstitialFull", "onInterstitialFullLoadFail", "code " + code + ": " + message);
+                TTGm.this.sendEvent(TTGm.this.interstitialSlotKey, "onInterstitialFullLoadFail", "code " + code + ": " + message);
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                TTGm.this.sendEvent("interstitialFull", "onInterstitialFullAdLoad", null);
+                TTGm.this.sendEvent(TTGm.this.interstitialSlotKey, "onInterstitialFullAdLoad", null);
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onAdShow() {
-                        TTGm.this.sendEvent("interstitialFull", "onInterstitialFullShow", null);
+                        TTGm.this.sendEvent(TTGm.this.interstitialSlotKey, "onInterstitialFullShow", null);
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onAdVideoBarClick() {
-                        TTGm.this.sendEvent("interstitialFull", "onInterstitialFullClick", null);
+                        TTGm.this.sendEvent(TTGm.this.interstitialSlotKey, "onInterstitialFullClick", null);
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onAdClose() {
-                        TTGm.this.sendEvent("interstitialFull", "onInterstitialFullClosed", null);
+                        TTGm.this.sendEvent(TTGm.this.interstitialSlotKey, "onInterstitialFullClosed", null);
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onVideoComplete() {
-                        TTGm.this.sendEvent("interstitialFull", "onVideoComplete", null);
+                        TTGm.this.sendEvent(TTGm.this.interstitialSlotKey, "onVideoComplete", null);
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
@@ -227,7 +227,7 @@ public class TTGm extends PluginBase implements IRequestPermission, IPluginAppli
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-                TTGm.this.sendEvent("interstitialFull", "onInterstitialFullCached", null);
+                TTGm.this.sendEvent(TTGm.this.interstitialSlotKey, "onInterstitialFullCached", null);
             }
         });
     }
